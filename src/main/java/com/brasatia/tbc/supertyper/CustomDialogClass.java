@@ -41,16 +41,16 @@ public class CustomDialogClass extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog);
-        yes = (Button) findViewById(R.id.dialog_ok);
+        yes = findViewById(R.id.dialog_ok);
         yes.setOnClickListener(this);
-        btnClose = (ImageButton) findViewById(R.id.dialog_close);
+        btnClose = findViewById(R.id.dialog_close);
         btnClose.setOnClickListener(this);
-        result1 = (TextView)findViewById(R.id.dialog_content);
+        result1 = findViewById(R.id.dialog_content);
         result1.setText(message);
-        result2 = (TextView)findViewById(R.id.dialog_conclusion);
+        result2 = findViewById(R.id.dialog_conclusion);
         result2.setText(conclusion);
-        resultImg = (ImageView) findViewById(R.id.result_icon);
-        diamond = (ImageView) findViewById(R.id.diamond_icon);
+        resultImg = findViewById(R.id.result_icon);
+        diamond = findViewById(R.id.diamond_icon);
 
         // The conclusion text picks one of three layouts: null shows the image as the diamond
         // icon, the exact thank-you string restyles the message, any other text shows the image as
